@@ -1,0 +1,45 @@
+package com.renredor.urdujokesdpstatus.modelData;
+
+/**
+ * Integer fields rather than int, so any of them may be null if never set; unboxing such a value
+ * throws.
+ */
+public class ImageModel {
+
+    private Integer VideoID;
+    private Integer CatID;
+    private String VideoTitle;
+    private String VideoThumbnailPath;
+
+    public Integer getCatID() {
+        return this.CatID;
+    }
+
+    public Integer getVideoID() {
+        return this.VideoID;
+    }
+
+    public String getVideoThumbnailPath() {
+        return this.VideoThumbnailPath;
+    }
+
+    public String getVideoTitle() {
+        return this.VideoTitle;
+    }
+
+    public void setCatID(Integer num) {
+        this.CatID = num;
+    }
+
+    public void setVideoID(Integer num) {
+        this.VideoID = num;
+    }
+
+    public void setVideoTitle(String str) {
+        this.VideoTitle = str;
+    }
+
+    public void setVideoThumbnailPath(String str) {
+        this.VideoThumbnailPath = str;
+    }
+}
