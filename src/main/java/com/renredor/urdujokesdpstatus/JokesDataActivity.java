@@ -607,8 +607,11 @@ public class JokesDataActivity extends AppCompatActivity {
                     // The offset rises before the query. The first click gives LIMIT 50,50,
                     // skipping the 50 rows already shown; the second click gives LIMIT 100,50.
                     count = count + 50;
-                    // Only the isCategory types page here; in author and allQuotes modes the
-                    // footer just re-sets the adapter with the same rows.
+                    // The author and allQuotes modes page through getAllJokes, the isCategory
+                    // types through their own queries.
+                    if (Activitytype.equals("isAuthor") || Activitytype.equals("allQuotes")) {
+                        imagejokeArry.addAll(db.getAllJokes(" LIMIT " + count + "," + 50));
+                    }
                     if (Activitytype.equals("isCategory") && Conttype.equals("jokes")) {
                         ArrayList<JokeModel> jokeArry = db.getJokesByCategory(categoryname, " LIMIT " + count + "," + 50);
                         for (JokeModel jokeModel : jokeArry) {

@@ -98,7 +98,7 @@ public class ImageFragment
         // jclubdb.
         jclubdb = new DataBaseHandler(getContext());
         jclubdb.openDataBase();
-        getActivity().setTitle(getActivity().getResources().getString(R.string.gujarati));
+        getActivity().setTitle(getActivity().getResources().getString(R.string.images));
         viewPagerjokeParent = (RelativeLayout) rootView.findViewById(R.id.viewPagerParent);
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
         viewPagerjokeParent.setVisibility(View.GONE);

@@ -288,8 +288,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     // getting All Jokes
-    public List<JokeModel> getAllJokes(String order) {
-        List<JokeModel> quoteList = new ArrayList<JokeModel>();
+    public ArrayList<JokeModel> getAllJokes(String order) {
+        ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         // Select All Query
         String selectQuery = "SELECT quote._id, quote.author_name, quote.qte, quote.category_name,fav,category.file_name FROM quote,author,category where author.name = quote.author_name and category.name=quote.category_name ORDER BY quote.qte " + order;
 
@@ -325,14 +325,14 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      * raw, so it must carry its own ORDER BY if sorting is wanted. A null cat_id throws on
      * unboxing.
      */
-    public List<JokeModel> getShayariData(Integer cat_id, String order) {
+    public ArrayList<JokeModel> getShayariData(Integer cat_id, String order) {
         String selectQuery = "SELECT a.*,c.titles FROM shayari_data a left join cat_shayari c on c.category_id=a.category_id ";
         if (cat_id == 0) {
             selectQuery = selectQuery + "where 1=1 " + order;
         } else {
             selectQuery = selectQuery + "where a.category_id=" + cat_id + " " + order;
         }
-        List<JokeModel> quoteList = new ArrayList<JokeModel>();
+        ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -357,14 +357,14 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     /**
      * Same contract as getShayariData, over motivational_data.
      */
-    public List<JokeModel> getMotivationalData(Integer cat_id, String order) {
+    public ArrayList<JokeModel> getMotivationalData(Integer cat_id, String order) {
         String selectQuery = "SELECT a.*,c.titles FROM motivational_data a left join cat_motivational c on c.category_id=a.category_id ";
         if (cat_id == 0) {
             selectQuery = selectQuery + "where 1=1 " + order;
         } else {
             selectQuery = selectQuery + "where a.category_id=" + cat_id + " " + order;
         }
-        List<JokeModel> quoteList = new ArrayList<JokeModel>();
+        ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -389,14 +389,14 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     /**
      * Same contract as getShayariData, over gujrati_jokes_data.
      */
-    public List<JokeModel> getGujaratiData(Integer cat_id, String order) {
+    public ArrayList<JokeModel> getGujaratiData(Integer cat_id, String order) {
         String selectQuery = "SELECT a.*,c.titles FROM gujrati_jokes_data a left join cat_gujrati c on c.category_id=a.category_id ";
         if (cat_id == 0) {
             selectQuery = selectQuery + "where 1=1 " + order;
         } else {
             selectQuery = selectQuery + "where a.category_id=" + cat_id + " " + order;
         }
-        List<JokeModel> quoteList = new ArrayList<JokeModel>();
+        ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -421,14 +421,14 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     /**
      * Same contract as getShayariData, over marathi_jokes_data.
      */
-    public List<JokeModel> getMarathiData(Integer cat_id, String order) {
+    public ArrayList<JokeModel> getMarathiData(Integer cat_id, String order) {
         String selectQuery = "SELECT a.*,c.titles FROM marathi_jokes_data a left join cat_marathi c on c.category_id=a.category_id ";
         if (cat_id == 0) {
             selectQuery = selectQuery + "where 1=1 " + order;
         } else {
             selectQuery = selectQuery + "where a.category_id=" + cat_id + " " + order;
         }
-        List<JokeModel> quoteList = new ArrayList<JokeModel>();
+        ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -484,8 +484,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     // searching all jokes by text
-    public List<JokeModel> getAllJokesDataSearch(CharSequence cat) {
-        List<JokeModel> quoteList = new ArrayList<JokeModel>();
+    public ArrayList<JokeModel> getAllJokesDataSearch(CharSequence cat) {
+        ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         // Select All Query
         String selectQuery = "SELECT quote._id, quote.author_name, quote.qte, quote.category_name,fav,category.file_name "
                 + " FROM quote,author,category "
@@ -521,8 +521,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     // searching jokes by text within one category
-    public List<JokeModel> getSearchJokesByCategory(String category_name, CharSequence cat) {
-        List<JokeModel> quoteList = new ArrayList<JokeModel>();
+    public ArrayList<JokeModel> getSearchJokesByCategory(String category_name, CharSequence cat) {
+        ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         // Select All Query
         String selectQuery = "SELECT quote._id, quote.author_name, quote.qte, quote.category_name,fav,category.file_name "
                 + " FROM quote,author,category "
@@ -559,8 +559,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
 
     // getting All Favorites
-    public List<JokeModel> getFavorites() {
-        List<JokeModel> quoteList = new ArrayList<JokeModel>();
+    public ArrayList<JokeModel> getFavorites() {
+        ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         // Select All Query
         String selectQuery = "SELECT quote._id, quote.author_name, quote.qte, quote.category_name,fav,category.file_name "
                 + " FROM quote,author,category where author.name = quote.author_name AND category.name = quote.category_name AND fav ='1'  ORDER BY quote.qte";
@@ -591,8 +591,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     // getting jokes of one category
-    public List<JokeModel> getJokesByCategory(String name, String order) {
-        List<JokeModel> quoteList = new ArrayList<JokeModel>();
+    public ArrayList<JokeModel> getJokesByCategory(String name, String order) {
+        ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         // Select All Query
         String selectQuery = "SELECT quote._id, quote.author_name, quote.qte, quote.category_name,fav,category.file_name "
                 + " FROM quote,author,category where  quote.category_name=?"

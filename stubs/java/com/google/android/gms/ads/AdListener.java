@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (no ad network is reachable here): only the members the app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
