@@ -79,20 +79,15 @@ public class ImageApiServer {
 
     static String images(Map<String, String> form, String key, String host, String base) throws IOException {
         if (!key.equals(form.get("key"))) return "{\"success\":0}";
-        int page;
-        try {
-            page = Math.max(0, Integer.parseInt(form.getOrDefault("page", "0").trim()));
-        } catch (NumberFormatException e) {
-            page = 0;
-        }
+        int page = Integer.parseInt(form.getOrDefault("page", "0"));
         List<Integer> all = imageNumbers();
         StringBuilder sb = new StringBuilder("{\"success\":1,\"thumbData\":[");
         long from = (long) page * PAGE_SIZE;
         for (long i = from; i < Math.min(all.size(), from + PAGE_SIZE); i++) {
             int n = all.get((int) i);
             if (i > from) sb.append(',');
-            sb.append("{\"img_cat_Id\":1,\"cat_name\":\"").append(esc("Image " + n))
-              .append("\",\"img_link\":\"").append(esc("http://" + host + base + "/images/" + n + ".png"))
+            sb.append("{\"img_cat_Id\":1,\"cat_name\":\"").append("Image ").append(n)
+              .append("\",\"img_link\":\"").append("http://" + host + base + "/images/" + n + ".png")
               .append("\"}");
         }
         return sb.append("]}").toString();
@@ -117,11 +112,7 @@ public class ImageApiServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            try {
-                map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-            } catch (IllegalArgumentException ignored) {
-                // skip malformed field
-            }
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return map;
     }
@@ -129,10 +120,6 @@ public class ImageApiServer {
     static String hostOf(HttpExchange ex) {
         String host = ex.getRequestHeaders().getFirst("Host");
         return host == null || host.isBlank() ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host;
-    }
-
-    static String esc(String s) {
-        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
