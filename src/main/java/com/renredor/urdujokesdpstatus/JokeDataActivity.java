@@ -32,6 +32,7 @@ public class JokeDataActivity extends AppCompatActivity {
         position = extras.getInt("id");
         setTitle(extras.getString("catname"));
         db = new DataBaseHandler(this);
+        db.openDataBase();
 
         txtJoke = findViewById(R.id.txtJoke);
         btnFav = findViewById(R.id.btnFav);

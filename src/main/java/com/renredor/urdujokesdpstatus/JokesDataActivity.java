@@ -107,6 +107,7 @@ public class JokesDataActivity extends AppCompatActivity {
         admobjclubcatApp.requestNewFbInterstitial();
 
         db = new DataBaseHandler(this);
+        db.openDataBase();
         noQuotes = findViewById(R.id.NoQuotes);
         // The adapter wraps imagejokeArry itself, so rows added below before setAdapter appear
         // without any copy.
@@ -249,11 +250,10 @@ public class JokesDataActivity extends AppCompatActivity {
                                         Intent i = new Intent(getApplicationContext(), JokeDataActivity.class);
                                         JokeModel jm = imagejokeArry.get(position);
 
-                                        // The detail screen gets the tapped index and the whole
-                                        // current list, so it can move through the same rows in
+                                        // The detail screen gets the tapped row and the rows
+                                        // around it, so it can move through the same rows in
                                         // the same order.
-                                        i.putExtra("id", position);
-                                        i.putExtra("array", imagejokeArry);
+                                        putJokes(i, position);
                                         i.putExtra("mode", "");
                                         i.putExtra("catname", jm.getName());
                                         startActivity(i);
@@ -276,8 +276,7 @@ public class JokesDataActivity extends AppCompatActivity {
                                         Intent i = new Intent(getApplicationContext(), JokeDataActivity.class);
                                         JokeModel jm = imagejokeArry.get(position);
 
-                                        i.putExtra("id", position);
-                                        i.putExtra("array", imagejokeArry);
+                                        putJokes(i, position);
                                         i.putExtra("mode", "");
                                         i.putExtra("catname", jm.getName());
                                         startActivity(i);
@@ -288,8 +287,7 @@ public class JokesDataActivity extends AppCompatActivity {
                                         Intent i = new Intent(getApplicationContext(), JokeDataActivity.class);
                                         JokeModel jm = imagejokeArry.get(position);
 
-                                        i.putExtra("id", position);
-                                        i.putExtra("array", imagejokeArry);
+                                        putJokes(i, position);
                                         i.putExtra("mode", "");
                                         i.putExtra("catname", jm.getName());
                                         startActivity(i);
@@ -320,8 +318,7 @@ public class JokesDataActivity extends AppCompatActivity {
                                         Intent i = new Intent(getApplicationContext(), JokeDataActivity.class);
                                         JokeModel jm = imagejokeArry.get(position);
 
-                                        i.putExtra("id", position);
-                                        i.putExtra("array", imagejokeArry);
+                                        putJokes(i, position);
                                         i.putExtra("mode", "");
                                         i.putExtra("catname", jm.getName());
                                         startActivity(i);
@@ -338,8 +335,7 @@ public class JokesDataActivity extends AppCompatActivity {
                                         Intent i = new Intent(getApplicationContext(), JokeDataActivity.class);
                                         JokeModel jm = imagejokeArry.get(position);
 
-                                        i.putExtra("id", position);
-                                        i.putExtra("array", imagejokeArry);
+                                        putJokes(i, position);
                                         i.putExtra("mode", "");
                                         i.putExtra("catname", jm.getName());
                                         startActivity(i);
@@ -358,8 +354,7 @@ public class JokesDataActivity extends AppCompatActivity {
                             Intent i = new Intent(getApplicationContext(), JokeDataActivity.class);
                             JokeModel jm = imagejokeArry.get(position);
 
-                            i.putExtra("id", position);
-                            i.putExtra("array", imagejokeArry);
+                            putJokes(i, position);
                             i.putExtra("mode", "");
                             i.putExtra("catname", jm.getName());
                             startActivity(i);
@@ -448,8 +443,10 @@ public class JokesDataActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Each text change clears the list and reloads it from a fresh search. Only
-                // allQuotes and isCategory refill it, so in other modes the list stays empty while
-                // a query is typed.
+                // allQuotes and isCategory have a search, so in other modes the list stays as it is.
+                if (!Activitytype.equals("allQuotes") && !Activitytype.equals("isCategory")) {
+                    return true;
+                }
                 imagejokeArry.clear();
                 if(Activitytype.equals("allQuotes")) {
                     ArrayList<JokeModel> jokeArry = db.getAllJokesDataSearch(searchView.getQuery());
@@ -590,6 +587,16 @@ public class JokesDataActivity extends AppCompatActivity {
             finish();
         }
     }
+    /**
+     * Puts the tapped row's index and the rows around it, at most 50, into the detail screen's
+     * intent: the whole list can grow past the size that an intent may carry.
+     */
+    private void putJokes(Intent i, int position) {
+        int from = Math.max(0, Math.min(position - 25, imagejokeArry.size() - 50));
+        i.putExtra("id", position - from);
+        i.putExtra("array", new ArrayList<JokeModel>(imagejokeArry.subList(from, Math.min(imagejokeArry.size(), from + 50))));
+    }
+
     /**
      * Loads the next page for the current category type and rebuilds the list adapter.
      */

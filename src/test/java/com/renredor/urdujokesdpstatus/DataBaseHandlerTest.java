@@ -70,6 +70,33 @@ public class DataBaseHandlerTest {
     }
 
     @Test
+    public void markingAFavouriteKeepsTheJokesAuthor() {
+        JokeModel joke = db.getAllJokes(" LIMIT 1").get(0);
+        db.getWritableDatabase().execSQL("INSERT INTO author(name) VALUES ('An author')");
+        db.getWritableDatabase().execSQL("UPDATE quote SET author_name = 'An author' WHERE _id = " + joke.getID());
+        joke.setFav("1");
+        db.updateQuote(joke);
+        assertEquals("An author", db.getFavorites().get(0).getName());
+    }
+
+    @Test
+    public void anOlderDatabaseIsReplacedByTheBundledOne() {
+        JokeModel joke = db.getAllJokes(" LIMIT 1").get(0);
+        joke.setFav("1");
+        db.updateQuote(joke);
+        db.getWritableDatabase().execSQL("CREATE TABLE older_data (x)"); // an older schema
+        db.getWritableDatabase().setVersion(4);
+        db.close();
+
+        DataBaseHandler updated = new DataBaseHandler(ctx);
+        updated.openDataBase();
+        assertTrue(updated.getFavorites().isEmpty());
+        assertEquals(63, updated.getAllJokes("").size());
+        assertEquals(5, updated.getWritableDatabase().getVersion());
+        assertEquals("ok", updated.getWritableDatabase().compileStatement("PRAGMA integrity_check").simpleQueryForString());
+    }
+
+    @Test
     public void pagesFollowOneAnother() {
         List<Integer> first = ids(db.getGujaratiData(1, " LIMIT 50"));
         List<Integer> rest = ids(db.getGujaratiData(1, " LIMIT 50,50"));

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The image screen, on which MainActivity opens, against the image API stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +95,37 @@ public class ImageFragmentTest {
         Thread.sleep(500);
         waitFor(() -> list.getAdapter().getItemCount() >= 10);
         assertEquals("Image 1", title(0));
+    }
+
+    private void scrollToTheEnd() {
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPageThatCouldNotBeHadIsAskedForAgainOnTheNextScroll() throws Exception {
+        start(Constant.KEY);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(cm);
+        NetworkInfo online = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        net.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        scrollToTheEnd();
+        net.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, online);
+
+        String api = Prefrence.getMainApiWebService(activity);
+        Prefrence.setMainApiWebService(activity, "http://127.0.0.1:1/apps/service/");
+        scrollToTheEnd();
+        waitFor(() -> activity.findViewById(R.id.roulNoData).getVisibility() == View.VISIBLE);
+
+        Prefrence.setMainApiWebService(activity, api);
+        scrollToTheEnd();
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Image 11", title(10));
     }
 
     @Test

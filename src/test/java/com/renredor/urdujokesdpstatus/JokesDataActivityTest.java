@@ -111,6 +111,10 @@ public class JokesDataActivityTest {
         assertEquals(1, rows(a));
         View row = list(a).getAdapter().getView(0, null, list(a));
         assertEquals(joke.getQuote(), ((TextView) row.findViewById(R.id.txtJoke)).getText().toString());
+
+        // Favourites have no search of their own: typing keeps the marked joke in the list.
+        a.searchView.setQuery("x", false);
+        assertEquals(1, rows(a));
     }
 
     @Test
@@ -150,6 +154,18 @@ public class JokesDataActivityTest {
         idle(200);
         assertOpensDetail(a, 2);
         assertEquals(1, Prefrence.getHomejclubInterstial(ctx));
+    }
+
+    @Test
+    public void aTapDeepInALongListSendsTheRowsAroundItOnly() {
+        JokesDataActivity a = open("allQuotes", null, 0);
+        loadMore(a);
+        list(a).performItemClick(null, 61, 61);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        ArrayList<?> sent = (ArrayList<?>) next.getSerializableExtra("array");
+        assertTrue(sent.size() <= 50);
+        assertEquals(((JokeModel) list(a).getItemAtPosition(61)).getID(),
+                ((JokeModel) sent.get(next.getIntExtra("id", -1))).getID());
     }
 
     @Test

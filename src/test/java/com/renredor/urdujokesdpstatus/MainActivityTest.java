@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -80,6 +81,15 @@ public class MainActivityTest {
         Intent even = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, even.getIntExtra("catid", 0));
         assertEquals("gujarati", even.getStringExtra("type"));
+    }
+
+    @Test
+    public void theGujaratiGridKeepsOneEntryACategoryWhenItsViewIsMadeAgain() {
+        open(R.id.nav_gujarati);
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        activity.getSupportFragmentManager().beginTransaction().detach(screen).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(screen).commitNow();
+        assertEquals(4, ((GridView) activity.findViewById(R.id.categoryList)).getAdapter().getCount());
     }
 
     @Test

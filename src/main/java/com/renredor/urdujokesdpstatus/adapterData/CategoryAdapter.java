@@ -125,6 +125,11 @@ public class CategoryAdapter extends ArrayAdapter<CategoryData> {
         if (isAssetExists) {
             Bitmap bm = BitmapFactory.decodeStream(ims);
             holder.imgCat.setImageBitmap(bm);
+            try {
+                ims.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         } else {
             Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.hindijokesimg);
             holder.imgCat.setImageBitmap(bm);

@@ -51,12 +51,12 @@ public class GujaratiJokeFrament extends Fragment {
     private final int SPLASH_DISPLAY_LENGTH = 100;
     CustomViewPagerAdapter myCustomjokesPagerAdapter;
     /**
-     * These views are static, so every instance of this fragment shares them, and each
-     * onCreateView replaces what an earlier one stored.
+     * The views of this fragment's current view; each onCreateView replaces what an earlier one
+     * stored.
      */
-    static RelativeLayout viewPagerParent;
-    static ViewPager viewPager;
-    static GridView joke_GridView;
+    RelativeLayout viewPagerParent;
+    ViewPager viewPager;
+    GridView joke_GridView;
 
     private ArrayList<JokeModel> qtjokelist = new ArrayList<>();
 
@@ -80,8 +80,8 @@ public class GujaratiJokeFrament extends Fragment {
         joke_GridView = (GridView) view.findViewById(R.id.categoryList);
         joke_GridView.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_up_slide));
 
-        // Entries are appended to a list that is never cleared, so if the view is created again
-        // the same categories are added a second time.
+        // The list is cleared first so a recreated view does not duplicate entries.
+        imagejokeArry.clear();
         for (CategoryData cat : jclubdb.getcategoryTitles("cat_gujrati")) {
             imagejokeArry.add(cat);
         }
@@ -250,5 +250,11 @@ public class GujaratiJokeFrament extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        jclubdb.close();
     }
 }

@@ -77,9 +77,9 @@ public class ImageFragment
     private List<ImagemodelData> imagesReaponses = new ArrayList<>();
 
     private ArrayList<JokeModel> qtlist = new ArrayList<>();
-    static GridView joke_GridView;
-    static RelativeLayout viewPagerjokeParent;
-    static ViewPager viewPager;
+    GridView joke_GridView;
+    RelativeLayout viewPagerjokeParent;
+    ViewPager viewPager;
     private DataBaseHandler jclubdb;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -260,6 +260,7 @@ public class ImageFragment
         Log.d("pagenumpradImageArray=", "a=" + ImageArray);
         fragmentVideoAdapter.setHasStableIds(true);
         recyclerViewhomes.setItemAnimator(new DefaultItemAnimator());
+        recyclerViewhomes.getItemAnimator().setChangeDuration(0);
         recyclerViewhomes.setAdapter(fragmentVideoAdapter);
 
         recyclerViewhomes.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -282,18 +283,18 @@ public class ImageFragment
                 // Load the next page when the end of the list comes near
                 if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                     cnt = cnt + 1;
-                    // When offline, no page is requested. The spinner is hidden and a toast is
-                    // shown; cnt has already moved forward by one at this point.
+                    // A request closes the gate, so one scroll pass triggers at most one request.
+                    // Another request waits until the item count passes previousTotal again.
+                    loading = true;
+                    // When offline, no page is requested. The spinner is hidden, a toast is
+                    // shown, and the page is given back for the next scroll.
                     if (Conf.isConnected(activity)) {
                         new LoadJokeImages().execute("ALL");
                     } else {
                         Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_LONG).show();
                         animation_view.setVisibility(View.GONE);
+                        pageFailed();
                     }
-                    // This is set back on both branches, so one scroll pass triggers at most one
-                    // request. Another request waits until the item count passes previousTotal
-                    // again.
-                    loading = true;
                 }
             }
         });
@@ -394,6 +395,7 @@ public class ImageFragment
                         @Override
                         public void onFailure(@NonNull Call<ImageResponse> call,
                                               @NonNull Throwable t) {
+                            animation_view.setVisibility(View.GONE);
                             Toast.makeText(activity, "Server Not Connected", Toast.LENGTH_LONG)
                                     .show();
                         }
@@ -412,6 +414,23 @@ public class ImageFragment
         });
 
         return rootView;
+    }
+
+    /**
+     * A next page that could not be had gives its number back and reopens the paging gate, so the
+     * next scroll near the end asks for it again. The first page has the no-data panel instead.
+     */
+    private void pageFailed() {
+        if (cnt > 0) {
+            cnt = cnt - 1;
+            loading = false;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        jclubdb.close();
     }
 
     /**
@@ -496,9 +515,11 @@ public class ImageFragment
                             }
                         } else {
                             roulNoData.setVisibility(View.VISIBLE);
+                            pageFailed();
                         }
                     } else {
                         roulNoData.setVisibility(View.VISIBLE);
+                        pageFailed();
                     }
 
                     // Both spinners are hidden after every response, whatever branch ran, so a
@@ -512,6 +533,7 @@ public class ImageFragment
                     animation_view_bottom.setVisibility(View.GONE);
                     animation_view.setVisibility(View.GONE);
                     roulNoData.setVisibility(View.VISIBLE);
+                    pageFailed();
                     Log.d("pagenum", " =" + t.getMessage());
                     Toast.makeText(activity, "Server Not Connected", Toast.LENGTH_LONG).show();
                 }

@@ -53,13 +53,12 @@ import java.util.List;
  */
 public class MarathiJokesFragment  extends Fragment {
     /**
-     * These are static, so they are shared by all instances. Each onCreateView overwrites them
-     * with the newest view's widgets.
+     * Each onCreateView overwrites these with the newest view's widgets.
      */
-    static RelativeLayout viewPagerParent;     static ViewPager viewPager;
+    RelativeLayout viewPagerParent;     ViewPager viewPager;
     CustomViewPagerAdapter myCustomjokesPagerAdapter;
     private Activity activity;
-    static GridView joke_GridView;
+    GridView joke_GridView;
     private CategoryAdapter adapter;
     private ArrayList<CategoryData> imagejokeArry = new ArrayList<>();
     private MyApplication admobjclubcatApp;
@@ -67,10 +66,10 @@ public class MarathiJokesFragment  extends Fragment {
     private StartAppAd startAppAd;    private final int SPLASH_DISPLAY_LENGTH = 100;
     private ArrayList<JokeModel> qtjokelist=new ArrayList<>();
     /**
-     * This is static like the pager fields. The native ad error callback reaches it through this
-     * shared reference.
+     * Like the pager fields, set by each onCreateView. The native ad error callback reaches it
+     * through this field.
      */
-    static RelativeLayout fbadgrp;
+    RelativeLayout fbadgrp;
     NativeAdLayout nativeAdLayout;
     private NativeAd nativeAd;
     String[] joke = new String[] {
@@ -135,8 +134,8 @@ public class MarathiJokesFragment  extends Fragment {
             public void onAdLoaded(Ad ad) {
 
                 // Callbacks can arrive for an ad object that is no longer the one held in the
-                // field. Only the current nativeAd is rendered, and a stale or cleared one is
-                // ignored.
+                // field. Only the current nativeAd is rendered, and a stale one, or one cleared
+                // when the view was destroyed, is ignored.
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
@@ -172,7 +171,7 @@ public class MarathiJokesFragment  extends Fragment {
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdCallToAction);
                 clickableViews.add(nativeAdMedia);
-                clickableViews.add(nativeAdMedia);
+                clickableViews.add(nativeAdTitle);
 
                 // Only the views in clickableViews respond as ad clicks. The media view is passed
                 // as the media target as well as in the list, and the icon view is passed for the
@@ -384,5 +383,11 @@ public class MarathiJokesFragment  extends Fragment {
         return view;
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A native ad that answers after the view is gone is ignored by onAdLoaded.
+        nativeAd = null;
+        jclubdb.close();
+    }
 }

@@ -26,8 +26,8 @@ import java.util.List;
 public class DataBaseHandler extends SQLiteOpenHelper {
 
     /**
-     * Raising this number makes SQLiteOpenHelper call onUpgrade on existing installs, which
-     * recopies the asset and wipes stored favorites.
+     * Raising this number makes openDataBase recopy the asset over an existing install's older
+     * file, which wipes stored favorites.
      */
     private static final int DATABASE_VERSION = 5;
 
@@ -103,12 +103,19 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
     /**
      * Must run before the first getWritableDatabase call; otherwise SQLiteOpenHelper creates an
-     * empty file via the empty onCreate and the asset is never copied.
+     * empty file via the empty onCreate and the asset is never copied. A file of an older version
+     * is replaced here too, while no connection holds it open.
      */
     public void openDataBase() throws SQLException {
         File dbFile = myContext.getDatabasePath(DATABASE_NAME);
+        int version = 0;
+        if (dbFile.exists()) {
+            SQLiteDatabase old = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            version = old.getVersion();
+            old.close();
+        }
 
-        if (!dbFile.exists()) {
+        if (!dbFile.exists() || (version > 0 && version < DATABASE_VERSION)) {
             try {
                 CopyDataBaseFromAsset();
                 System.out.println("Copying sucess from Assets folder");
@@ -131,8 +138,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs while the helper holds the database open; the file underneath is replaced, and a failed
-     * copy is only logged, leaving the old data in place.
+     * Runs while the helper holds the database open, so it is reached only by a handler whose
+     * openDataBase, which replaces an older file first, was not called; the file underneath is
+     * replaced, and a failed copy is only logged, leaving the old data in place.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -175,8 +183,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         if (caty.equals("cat_shayari"))
             filename = "nonveg";
 
-        // Column 0 is skipped; id comes from column 1 and name from column 2. The cursor is not
-        // closed.
+        // Column 0 is skipped; id comes from column 1 and name from column 2.
         if (cursor.moveToFirst()) {
             do {
                 CategoryData qData = new CategoryData();
@@ -187,6 +194,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 titlesList.add(qData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return titlesList;
     }
@@ -221,6 +229,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                     quoteList.add(qData);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } else {
             if (cat_name.equals("cat_shayari"))
                 filename = "shayarijokes";
@@ -252,6 +261,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                     quoteList.add(qData);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         // return joke list
@@ -349,6 +359,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 quoteList.add(qData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return joke list
         return quoteList;
@@ -381,6 +392,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 quoteList.add(qData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return joke list
         return quoteList;
@@ -413,6 +425,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 quoteList.add(qData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return joke list
         return quoteList;
@@ -445,6 +458,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 quoteList.add(qData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return joke list
         return quoteList;
@@ -478,6 +492,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 quoteList.add(qData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return joke list
         return quoteList;
@@ -615,21 +630,22 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 quoteList.add(qData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return joke list
         return quoteList;
     }
 
     /**
-     * Writes every column of the row matched by id, including fav; returns the number of rows
-     * changed, 0 if the id is absent.
+     * Writes the text, category and fav of the row matched by id, leaving its author_name, since
+     * a joke's name holds its category when it comes from getAllJokes or getJokesByCategory;
+     * returns the number of rows changed, 0 if the id is absent.
      */
     public int updateQuote(JokeModel quotes) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
         values.put(KEY_ID, quotes.getID());
-        values.put("author_name", quotes.getName());
         values.put("qte", quotes.getQuote());
         values.put("category_name", quotes.getCategory());
         values.put("fav", quotes.getFav());
