@@ -125,10 +125,10 @@ public class JokesDataActivity extends AppCompatActivity {
 
         // mode is required, since every branch calls equals on it; type is read only once mode
         // equals isCategory, so other modes can omit it.
-        Activitytype = (String) getIntent().getExtras().getString("mode");
-        Conttype = (String) getIntent().getExtras().getString("type");
+        Activitytype = getIntent().getExtras().getString("mode");
+        Conttype = getIntent().getExtras().getString("type");
         // getInt returns 0 when catid is absent, and that 0 passes to the data queries unchanged.
-        catid = (int)getIntent().getExtras().getInt("catid");
+        catid = getIntent().getExtras().getInt("catid");
 
         Log.d("pradcategory","c="+categoryname);
         // Each isCategory branch pulls the first page with the SQL suffix " LIMIT 50" and adds the
@@ -374,7 +374,7 @@ public class JokesDataActivity extends AppCompatActivity {
         // only after both other banner networks fail.
         RelativeLayout adgrp = findViewById(R.id.adgrp);
         adgrp.setVisibility(View.VISIBLE);
-        Banner startAppBanner1 = (Banner) findViewById(R.id.startAppBanner1);
+        Banner startAppBanner1 = findViewById(R.id.startAppBanner1);
         startAppBanner1.hideBanner();
 
 
@@ -382,7 +382,7 @@ public class JokesDataActivity extends AppCompatActivity {
         adView1 = new AdView(this);
         adView1.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         adView1.setAdSize(AdSize.LARGE_BANNER);
-        final LinearLayout layAdsQuotes = (LinearLayout) findViewById(R.id.layAdsQuotes);
+        final LinearLayout layAdsQuotes = findViewById(R.id.layAdsQuotes);
         layAdsQuotes.setVisibility(View.VISIBLE);
         layAdsQuotes.addView(adView1);
         // Initiate a generic request to load it with an ad
@@ -395,7 +395,7 @@ public class JokesDataActivity extends AppCompatActivity {
                 // created in banner_container.
                 layAdsQuotes.setVisibility(View.GONE);
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getApplicationContext(), getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                final  LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                final  LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.addView(adView);
                 adView.setAdListener(new com.facebook.ads.AdListener() {

@@ -77,9 +77,9 @@ public class CategoryAdapter extends ArrayAdapter<CategoryData> {
             holder = new ImageHolder();
 
 
-            holder.txtName = (TextView) row.findViewById(R.id.CatName);
-            holder.imgCat = (RoundedImageView) row.findViewById(R.id.imgCat);
-             holder.view_layout = (View) row.findViewById(R.id.view_category_adapter);
+            holder.txtName = row.findViewById(R.id.CatName);
+            holder.imgCat = row.findViewById(R.id.imgCat);
+             holder.view_layout = row.findViewById(R.id.view_category_adapter);
 
             row.setTag(holder);
         } else {

@@ -91,8 +91,8 @@ public class CustomViewPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, final int position) {
 		final View itemView = layoutInflater.inflate(R.layout.fragmentviewpager_items, container, false);
 
-		TextView tvQuote = (TextView) itemView.findViewById(R.id.messageTextView);
-		TextView tvName = (TextView) itemView.findViewById(R.id.messageTextView2);
+		TextView tvQuote = itemView.findViewById(R.id.messageTextView);
+		TextView tvName = itemView.findViewById(R.id.messageTextView2);
 
 		tvQuote.setText(mylist.get(position).getQuote());
         // A quote longer than 130 characters shows its first 130 plus " ...". For example, a

@@ -73,8 +73,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageHolde
 
         ImageHolder(View row) {
             super(row);
-            imgThumb = (ImageView) row.findViewById(R.id.imgThumb);
-            txtTitle = (TextView) row.findViewById(R.id.txtTitle);
+            imgThumb = row.findViewById(R.id.imgThumb);
+            txtTitle = row.findViewById(R.id.txtTitle);
         }
     }
 }

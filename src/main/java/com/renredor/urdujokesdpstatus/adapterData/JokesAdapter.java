@@ -43,8 +43,8 @@ public class JokesAdapter extends ArrayAdapter<JokeModel> {
             LayoutInflater inflater = act.getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new JokeHolder();
-            holder.txtJoke = (TextView) row.findViewById(R.id.txtJoke);
-            holder.txtCategory = (TextView) row.findViewById(R.id.txtJokeCategory);
+            holder.txtJoke = row.findViewById(R.id.txtJoke);
+            holder.txtCategory = row.findViewById(R.id.txtJokeCategory);
             row.setTag(holder);
         } else {
             holder = (JokeHolder) row.getTag();

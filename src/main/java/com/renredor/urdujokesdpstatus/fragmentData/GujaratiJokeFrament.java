@@ -77,7 +77,7 @@ public class GujaratiJokeFrament extends Fragment {
         viewPagerParent = view.findViewById(R.id.viewPagerParent);
         viewPager = view.findViewById(R.id.viewpager);
         viewPagerParent.setVisibility(View.VISIBLE);
-        joke_GridView = (GridView) view.findViewById(R.id.categoryList);
+        joke_GridView = view.findViewById(R.id.categoryList);
         joke_GridView.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_up_slide));
 
         // The list is cleared first so a recreated view does not duplicate entries.

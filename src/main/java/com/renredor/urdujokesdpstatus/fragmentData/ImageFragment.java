@@ -99,8 +99,8 @@ public class ImageFragment
         jclubdb = new DataBaseHandler(getContext());
         jclubdb.openDataBase();
         getActivity().setTitle(getActivity().getResources().getString(R.string.images));
-        viewPagerjokeParent = (RelativeLayout) rootView.findViewById(R.id.viewPagerParent);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        viewPagerjokeParent = rootView.findViewById(R.id.viewPagerParent);
+        viewPager = rootView.findViewById(R.id.viewpager);
         viewPagerjokeParent.setVisibility(View.GONE);
         startAppAd = new StartAppAd(getContext());
 
@@ -111,11 +111,11 @@ public class ImageFragment
         admobjclubcatApp.requestNewInterstitial();
         admobjclubcatApp.requestNewFbInterstitial();
 
-        floating_home_recyclerview_up = (FloatingActionButton) rootView.findViewById(R.id.floating_home_recyclerview_up);
+        floating_home_recyclerview_up = rootView.findViewById(R.id.floating_home_recyclerview_up);
         floating_home_recyclerview_up.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
 
-        roulNoData = (RelativeLayout) rootView.findViewById(R.id.roulNoData);
-        btn_retry = (Button) rootView.findViewById(R.id.btn_retry);
+        roulNoData = rootView.findViewById(R.id.roulNoData);
+        btn_retry = rootView.findViewById(R.id.btn_retry);
         // Retry does not reload this list. It starts MainActivity again.
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class ImageFragment
         swipeRefreshLayout = rootView.findViewById(R.id.swipecontainer);
         animation_view = rootView.findViewById(R.id.animation_view);
         animation_view_bottom = rootView.findViewById(R.id.animation_view_bottom);
-        recyclerViewhomes = (RecyclerView) rootView.findViewById(R.id.recyclerview_catimages);
+        recyclerViewhomes = rootView.findViewById(R.id.recyclerview_catimages);
         // Change animations are turned off so that notifyDataSetChanged after a page load does not
         // make the existing items flicker.
         recyclerViewhomes.getItemAnimator().setChangeDuration(0);

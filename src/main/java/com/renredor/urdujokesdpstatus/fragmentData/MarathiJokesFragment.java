@@ -101,18 +101,18 @@ public class MarathiJokesFragment  extends Fragment {
         // jokes below are read from it.
         jclubdb = new DataBaseHandler(getContext());
         jclubdb.openDataBase();
-        startAppAd = new StartAppAd(getContext());        viewPagerParent = (RelativeLayout) view.findViewById(R.id.viewPagerParent);
-        fbadgrp = (RelativeLayout) view.findViewById(R.id.fbadgrp);
+        startAppAd = new StartAppAd(getContext());        viewPagerParent = view.findViewById(R.id.viewPagerParent);
+        fbadgrp = view.findViewById(R.id.fbadgrp);
         getActivity().setTitle(getActivity().getResources().getString(R.string.marathi));
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        viewPager = view.findViewById(R.id.viewpager);
         // The pager stays hidden while the native ad loads, and the ad group is made visible
         // below.
         viewPagerParent.setVisibility(View.GONE);
-        joke_GridView = (GridView) view.findViewById(R.id.categoryList);
+        joke_GridView = view.findViewById(R.id.categoryList);
 
         Animation bottomUp = AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_up_slide);
         joke_GridView.setAnimation(bottomUp);
-        nativeAdLayout = (NativeAdLayout) view.findViewById(R.id.native_ad_container);
+        nativeAdLayout = view.findViewById(R.id.native_ad_container);
         fbadgrp.setVisibility(View.VISIBLE);
         nativeAd = new NativeAd(getContext(), getResources().getString(R.string.fb_native));
         nativeAd.setAdListener(new NativeAdListener() {
