@@ -457,8 +457,7 @@ public class JokesDataActivity extends AppCompatActivity {
                 // Category search always passes the category name to getSearchJokesByCategory,
                 // whatever the type extra is.
                 if(Activitytype.equals("isCategory")) {
-                    Bundle extras;
-                    extras = getIntent().getExtras();
+                    Bundle extras = getIntent().getExtras();
                     String searchcategory = extras.getString("category");
                     ArrayList<JokeModel> jokeArry = db.getSearchJokesByCategory(searchcategory,searchView.getQuery());
                     for (JokeModel jokeModel : jokeArry) {

@@ -108,7 +108,6 @@ public class CustomViewPagerAdapter extends PagerAdapter {
             tvQuote.setText(details);
         }
 		tvName.setText(mylist.get(position).getName());
-        String myRoundedImage = details.substring(details.lastIndexOf(".")+1, details.length());
 
 		// PagerAdapter requires the page to be added to the container before instantiateItem
 		// returns it.
@@ -120,9 +119,7 @@ public class CustomViewPagerAdapter extends PagerAdapter {
                 // One counter is shared by all pages. For example, a stored value of 3 becomes 4,
                 // which is even and goes to the ad branch, while 4 becomes 5 and opens the detail
                 // screen directly.
-                Integer cnt = Prefrence.getHomejclubInterstial(context);
-                  cnt = cnt + 1;
-                  Prefrence.setHomejclubInterstial(context,cnt);
+                Prefrence.setHomejclubInterstial(context,Prefrence.getHomejclubInterstial(context)+1);
                 // show an interstitial on every second click
                 if (Prefrence.getHomejclubInterstial(context) % 2 == 0) {
                         // The Handler is created inside a click callback, so it posts to the
@@ -134,9 +131,7 @@ public class CustomViewPagerAdapter extends PagerAdapter {
                             // The AdMob interstitial is tried first. Only this branch increments
                             // the interstitial total and sets the Facebook flag to 1.
                             if (admobjclubcatApp.isAdLoaded()) {
-                                Integer cnt = Prefrence.getInterstitialTotal(context);
-                                cnt = cnt + 1;
-                                Prefrence.setInterstitialTotal(context,cnt);
+                                Prefrence.setInterstitialTotal(context,Prefrence.getInterstitialTotal(context)+1);
                                 Prefrence.setFbInterstial(context,1);
                                 admobjclubcatApp.displayLoadedAd();
                                 // The listener is attached right after displayLoadedAd. Navigation

@@ -366,8 +366,7 @@ public class ImageFragment
                                         imagesReaponses.addAll(response.body().getThumbData());
                                         for (int i = 0; i < imagesReaponses.size(); i++) {
 
-                                            ImageModel videomodel;
-                                            videomodel = new ImageModel();
+                                            ImageModel videomodel = new ImageModel();
                                             videomodel.setVideoThumbnailPath(imagesReaponses.get(i).getVideothumbpath());
                                             videomodel.setVideoTitle(imagesReaponses.get(i).getVideotitle());
 
@@ -494,8 +493,7 @@ public class ImageFragment
                                     imagesReaponses.addAll(response.body().getThumbData());
                                     for (int i = 0; i < imagesReaponses.size(); i++) {
 
-                                        ImageModel videomodel;
-                                        videomodel = new ImageModel();
+                                        ImageModel videomodel = new ImageModel();
                                         videomodel.setVideoThumbnailPath(imagesReaponses.get(i).getVideothumbpath());
                                         videomodel.setVideoID(1);
 
@@ -546,8 +544,7 @@ public class ImageFragment
             animation_view.setVisibility(View.VISIBLE);
             // The top animation is always shown. For pages after the first (cnt > 0), the bottom
             // one is also shown, next to where the new items will be appended.
-            View as = cnt == 0 ? animation_view : animation_view_bottom;
-            as.setVisibility(View.VISIBLE);
+            (cnt == 0 ? animation_view : animation_view_bottom).setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
     }

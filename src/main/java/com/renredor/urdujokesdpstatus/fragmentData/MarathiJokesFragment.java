@@ -225,8 +225,7 @@ public class MarathiJokesFragment  extends Fragment {
 
                 // The stored counter rises by one on every tap, before the branch. For example, a
                 // stored 3 becomes 4 whether or not an ad is then shown.
-                int interstial2 = Prefrence.getHomejclubInterstial(getContext());
-                Prefrence.setHomejclubInterstial(getContext(), (interstial2 + 1));
+                Prefrence.setHomejclubInterstial(getContext(), Prefrence.getHomejclubInterstial(getContext()) + 1);
 
                 // Every other item shows an interstitial before opening the category
                 if (position % 2 == 0) {
@@ -241,10 +240,9 @@ public class MarathiJokesFragment  extends Fragment {
                             // the Facebook interstitial if loaded, else StartApp. Exactly one of
                             // them is tried per even tap.
                             if (admobjclubcatApp.isAdLoaded()) {
-                                int interstialTotal = Prefrence.getInterstitialTotal(getContext());
                                 // The total is bumped only when the AdMob interstitial is the one
                                 // shown. The Facebook flag is set to 1 in the same case.
-                                Prefrence.setInterstitialTotal(getContext(), ++interstialTotal);
+                                Prefrence.setInterstitialTotal(getContext(), Prefrence.getInterstitialTotal(getContext()) + 1);
                                 Prefrence.setFbInterstial(getContext(), 1);
                                 admobjclubcatApp.displayLoadedAd();
                                 // The listener is attached after displayLoadedAd(). Navigation to

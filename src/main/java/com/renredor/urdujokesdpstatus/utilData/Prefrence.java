@@ -43,23 +43,20 @@ public class Prefrence {
    */
   public static void setMainApiWebService(Context ctx, String apilink) {
     SharedPreferences sharedPref = ctx.getSharedPreferences(PREFNAME, Context.MODE_PRIVATE);
-    SharedPreferences.Editor ed;
-    ed = sharedPref.edit();
+    SharedPreferences.Editor ed = sharedPref.edit();
     ed.putString("MainApiWebService", apilink);
     ed.apply();
   }
   public static void setTocken(Context ctx, String apilink) {
     SharedPreferences sharedPref = ctx.getSharedPreferences(PREFNAME, Context.MODE_PRIVATE);
-    SharedPreferences.Editor ed;
-    ed = sharedPref.edit();
+    SharedPreferences.Editor ed = sharedPref.edit();
     ed.putString("Tocken", apilink);
     ed.apply();
   }
 
   public static void setInterstitialTotal(Context ctx, int linkcount) {
     SharedPreferences sharedPref = ctx.getSharedPreferences(PREFNAME, Context.MODE_PRIVATE);
-    SharedPreferences.Editor ed;
-    ed = sharedPref.edit();
+    SharedPreferences.Editor ed = sharedPref.edit();
     ed.putInt("IntTotal", linkcount);
     ed.apply();
   }
@@ -69,24 +66,21 @@ public class Prefrence {
    */
   public static void setBannerAdtype(Context ctx, int banneradtype) {
     SharedPreferences sharedPref = ctx.getSharedPreferences(PREFNAME, Context.MODE_PRIVATE);
-    SharedPreferences.Editor ed;
-    ed = sharedPref.edit();
+    SharedPreferences.Editor ed = sharedPref.edit();
     ed.putInt("BannerAdtype", banneradtype);
     ed.apply();
   }
 
   public static void setHomejclubInterstial(Context ctx, int HomejclubInterstial) {
     SharedPreferences sharedPref = ctx.getSharedPreferences(PREFNAME, Context.MODE_PRIVATE);
-    SharedPreferences.Editor ed;
-    ed = sharedPref.edit();
+    SharedPreferences.Editor ed = sharedPref.edit();
     ed.putInt("HomeInterstial", HomejclubInterstial);
     ed.apply();
   }
 
   public static void setFbInterstial(Context ctx, int fbInterstial) {
     SharedPreferences sharedPref = ctx.getSharedPreferences(PREFNAME, Context.MODE_PRIVATE);
-    SharedPreferences.Editor ed;
-    ed = sharedPref.edit();
+    SharedPreferences.Editor ed = sharedPref.edit();
     ed.putInt("FbInterstial", fbInterstial);
     ed.apply();
   }
