@@ -120,8 +120,8 @@ public class ImageFragment
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent obj1clubjokeactivity = new Intent(getActivity(), MainActivity.class);
-                startActivity(obj1clubjokeactivity);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
+                startActivity(intent);
             }
         });
         swipeRefreshLayout = rootView.findViewById(R.id.swipecontainer);
@@ -172,13 +172,13 @@ public class ImageFragment
                                 admobjclubcatApp.mwitInterstitialAd.setAdListener(new AdListener() {
                                     @Override
                                     public void onAdClosed() {
-                                        Intent obj2clubjokeimageactivity = new Intent(activity, CatDetailsActivity.class);
+                                        Intent intent = new Intent(activity, CatDetailsActivity.class);
                                         // The image is handed over as its thumbnail path under the
                                         // extra key "imagepath". The same key is used on every
                                         // path that opens CatDetailsActivity.
-                                        obj2clubjokeimageactivity.putExtra("imagepath", videomodel.getVideoThumbnailPath());
+                                        intent.putExtra("imagepath", videomodel.getVideoThumbnailPath());
 
-                                        startActivity(obj2clubjokeimageactivity);
+                                        startActivity(intent);
                                     }
                                 });
                             }    else if(admobjclubcatApp.isFbAdLoaded()) {
@@ -191,16 +191,16 @@ public class ImageFragment
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
-                                        Intent obj3clubjokeimageactivity = new Intent(activity, CatDetailsActivity.class);
-                                        obj3clubjokeimageactivity.putExtra("imagepath", videomodel.getVideoThumbnailPath());
-                                        startActivity(obj3clubjokeimageactivity);
+                                        Intent intent = new Intent(activity, CatDetailsActivity.class);
+                                        intent.putExtra("imagepath", videomodel.getVideoThumbnailPath());
+                                        startActivity(intent);
                                     }
 
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
-                                        Intent obj4clubjokeimageactivity = new Intent(activity, CatDetailsActivity.class);
-                                        obj4clubjokeimageactivity.putExtra("imagepath", videomodel.getVideoThumbnailPath());
-                                        startActivity(obj4clubjokeimageactivity);
+                                        Intent intent = new Intent(activity, CatDetailsActivity.class);
+                                        intent.putExtra("imagepath", videomodel.getVideoThumbnailPath());
+                                        startActivity(intent);
                                     }
 
                                     @Override
@@ -223,9 +223,9 @@ public class ImageFragment
                                 startAppAd.showAd(new AdDisplayListener() {
                                     @Override
                                     public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
-                                        Intent obj5clubjokeimageactivity = new Intent(activity, CatDetailsActivity.class);
-                                        obj5clubjokeimageactivity.putExtra("imagepath", videomodel.getVideoThumbnailPath());
-                                        startActivity(obj5clubjokeimageactivity);
+                                        Intent intent = new Intent(activity, CatDetailsActivity.class);
+                                        intent.putExtra("imagepath", videomodel.getVideoThumbnailPath());
+                                        startActivity(intent);
                                     }
 
                                     @Override
@@ -240,10 +240,10 @@ public class ImageFragment
 
                                     @Override
                                     public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
-                                        Intent obj6clubjokeimageactivity = new Intent(activity, CatDetailsActivity.class);
-                                        obj6clubjokeimageactivity.putExtra("imagepath", videomodel.getVideoThumbnailPath());
+                                        Intent intent = new Intent(activity, CatDetailsActivity.class);
+                                        intent.putExtra("imagepath", videomodel.getVideoThumbnailPath());
 
-                                        startActivity(obj6clubjokeimageactivity);
+                                        startActivity(intent);
                                     }
                                 });
                             }
@@ -251,9 +251,9 @@ public class ImageFragment
                     }, 100);
                 } else {
 
-                    Intent obj7clubjokeimageactivity = new Intent(activity, CatDetailsActivity.class);
-                    obj7clubjokeimageactivity.putExtra("imagepath", videomodel.getVideoThumbnailPath());
-                    startActivity(obj7clubjokeimageactivity);
+                    Intent intent = new Intent(activity, CatDetailsActivity.class);
+                    intent.putExtra("imagepath", videomodel.getVideoThumbnailPath());
+                    startActivity(intent);
                 }
             }
         });

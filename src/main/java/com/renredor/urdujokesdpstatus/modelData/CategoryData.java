@@ -28,12 +28,12 @@ public class CategoryData {
         return this._id;
     }
 
-    public void setName(String str) {
-        this._name = str;
+    public void setName(String name) {
+        this._name = name;
     }
 
-    public void setId(Integer num) {
-        this._id = num;
+    public void setId(Integer id) {
+        this._id = id;
     }
 
     public String getFileName() {
@@ -52,8 +52,8 @@ public class CategoryData {
      * Unlike the other setters this returns the value it stored, so callers may chain it, but the
      * return is only an echo of the argument.
      */
-    public String setCount(String str) {
-        this._count = str;
-        return str;
+    public String setCount(String count) {
+        this._count = count;
+        return count;
     }
 }

@@ -27,19 +27,19 @@ public class ImageModel {
         return this.VideoTitle;
     }
 
-    public void setCatID(Integer num) {
-        this.CatID = num;
+    public void setCatID(Integer catID) {
+        this.CatID = catID;
     }
 
-    public void setVideoID(Integer num) {
-        this.VideoID = num;
+    public void setVideoID(Integer videoID) {
+        this.VideoID = videoID;
     }
 
-    public void setVideoTitle(String str) {
-        this.VideoTitle = str;
+    public void setVideoTitle(String videoTitle) {
+        this.VideoTitle = videoTitle;
     }
 
-    public void setVideoThumbnailPath(String str) {
-        this.VideoThumbnailPath = str;
+    public void setVideoThumbnailPath(String videoThumbnailPath) {
+        this.VideoThumbnailPath = videoThumbnailPath;
     }
 }

@@ -499,7 +499,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     // searching all jokes by text
-    public ArrayList<JokeModel> getAllJokesDataSearch(CharSequence cat) {
+    public ArrayList<JokeModel> getAllJokesDataSearch(CharSequence search) {
         ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         // Select All Query
         String selectQuery = "SELECT quote._id, quote.author_name, quote.qte, quote.category_name,fav,category.file_name "
@@ -509,7 +509,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // The text is bound as a parameter, so quotes in it are safe in SQL, but % and _ in it
         // still act as LIKE wildcards.
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{"%" + cat + "%"});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{"%" + search + "%"});
 
         try {
 
@@ -536,7 +536,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     // searching jokes by text within one category
-    public ArrayList<JokeModel> getSearchJokesByCategory(String category_name, CharSequence cat) {
+    public ArrayList<JokeModel> getSearchJokesByCategory(String category_name, CharSequence search) {
         ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         // Select All Query
         String selectQuery = "SELECT quote._id, quote.author_name, quote.qte, quote.category_name,fav,category.file_name "
@@ -546,7 +546,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // The same name is bound twice: once for category.name and once for quote.category_name.
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(category_name),
-                String.valueOf(category_name), "%" + cat + "%"});
+                String.valueOf(category_name), "%" + search + "%"});
 
         try {
 

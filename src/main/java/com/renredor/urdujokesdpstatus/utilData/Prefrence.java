@@ -47,17 +47,17 @@ public class Prefrence {
     ed.putString("MainApiWebService", apilink);
     ed.apply();
   }
-  public static void setTocken(Context ctx, String apilink) {
+  public static void setTocken(Context ctx, String token) {
     SharedPreferences sharedPref = ctx.getSharedPreferences(PREFNAME, Context.MODE_PRIVATE);
     SharedPreferences.Editor ed = sharedPref.edit();
-    ed.putString("Tocken", apilink);
+    ed.putString("Tocken", token);
     ed.apply();
   }
 
-  public static void setInterstitialTotal(Context ctx, int linkcount) {
+  public static void setInterstitialTotal(Context ctx, int total) {
     SharedPreferences sharedPref = ctx.getSharedPreferences(PREFNAME, Context.MODE_PRIVATE);
     SharedPreferences.Editor ed = sharedPref.edit();
-    ed.putInt("IntTotal", linkcount);
+    ed.putInt("IntTotal", total);
     ed.apply();
   }
 
