@@ -248,7 +248,7 @@ public class ImageFragment
                                 });
                             }
                         }
-                    }, 100);
+                    }, SPLASH_DISPLAY_LENGTH);
                 } else {
 
                     Intent intent = new Intent(activity, CatDetailsActivity.class);

@@ -205,7 +205,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     public ArrayList<JokeModel> getdbRandomData(String table_name, String cat_name) {
         ArrayList<JokeModel> quoteList = new ArrayList<JokeModel>();
         String filename = "hindijokes";
-        if (table_name.equals("quote")) {
+        if (table_name.equals(TABLE_QUOTES)) {
             // Cross join with no join condition; the GROUP BY on quote._id collapses the
             // duplicates so each quote appears once.
             String selectQuery = "SELECT quote._id, quote.author_name, quote.qte, quote.category_name,fav,category.file_name"
@@ -651,7 +651,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         values.put("fav", quotes.getFav());
 
         // updating row
-        return db.update("quote", values, KEY_ID + " = ?",
+        return db.update(TABLE_QUOTES, values, KEY_ID + " = ?",
                 new String[]{String.valueOf(quotes.getID())});
     }
 }
