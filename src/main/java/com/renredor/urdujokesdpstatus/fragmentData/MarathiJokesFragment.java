@@ -55,7 +55,8 @@ public class MarathiJokesFragment  extends Fragment {
     /**
      * Each onCreateView overwrites these with the newest view's widgets.
      */
-    RelativeLayout viewPagerParent;     ViewPager viewPager;
+    RelativeLayout viewPagerParent;
+    ViewPager viewPager;
     CustomViewPagerAdapter myCustomjokesPagerAdapter;
     private Activity activity;
     GridView joke_GridView;
@@ -63,7 +64,8 @@ public class MarathiJokesFragment  extends Fragment {
     private ArrayList<CategoryData> imagejokeArry = new ArrayList<>();
     private MyApplication admobjclubcatApp;
     private DataBaseHandler jclubdb;
-    private StartAppAd startAppAd;    private final int SPLASH_DISPLAY_LENGTH = 100;
+    private StartAppAd startAppAd;
+    private final int SPLASH_DISPLAY_LENGTH = 100;
     private ArrayList<JokeModel> qtjokelist=new ArrayList<>();
     /**
      * Like the pager fields, set by each onCreateView. The native ad error callback reaches it
@@ -101,7 +103,8 @@ public class MarathiJokesFragment  extends Fragment {
         // jokes below are read from it.
         jclubdb = new DataBaseHandler(getContext());
         jclubdb.openDataBase();
-        startAppAd = new StartAppAd(getContext());        viewPagerParent = view.findViewById(R.id.viewPagerParent);
+        startAppAd = new StartAppAd(getContext());
+        viewPagerParent = view.findViewById(R.id.viewPagerParent);
         fbadgrp = view.findViewById(R.id.fbadgrp);
         getActivity().setTitle(getActivity().getResources().getString(R.string.marathi));
         viewPager = view.findViewById(R.id.viewpager);
@@ -126,7 +129,8 @@ public class MarathiJokesFragment  extends Fragment {
 
                 // This is the only place here that shows the pager parent, which onCreateView
                 // starts as GONE. A failed native ad swaps the ad group out for the pager area.
-                fbadgrp.setVisibility(View.GONE);                viewPagerParent.setVisibility(View.VISIBLE);
+                fbadgrp.setVisibility(View.GONE);
+                viewPagerParent.setVisibility(View.VISIBLE);
                 Log.e("Adapterwatch", "Native ad failed to load: " + adError.getErrorMessage());
             }
 
@@ -153,7 +157,8 @@ public class MarathiJokesFragment  extends Fragment {
                 AdIconView nativeAdIcon = adView.findViewById(R.id.adIconView);
                 TextView nativeAdTitle = adView.findViewById(R.id.tvAdTitle);
                 MediaView nativeAdMedia = adView.findViewById(R.id.mediaView);
-                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);                TextView nativeAdBody = adView.findViewById(R.id.tvAdBody);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.tvAdBody);
                 TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
                 Button nativeAdCallToAction = adView.findViewById(R.id.btnCTA);
 
@@ -286,7 +291,7 @@ public class MarathiJokesFragment  extends Fragment {
                                             gotdetail.putExtra("catid", itemstrList.getId());
                                             startActivity(gotdetail);
 
-                                                                                }
+                                        }
 
                                         @Override
                                         public void onError(Ad ad, AdError adError) {        // Ad error callback
