@@ -259,12 +259,12 @@ public class MarathiJokesFragment  extends Fragment {
                                         // position is captured as final from the click, so the
                                         // item is looked up when the ad closes, not when it was
                                         // tapped.
-                                        CategoryData itemstrList = imagejokeArry.get(position);
+                                        CategoryData data = imagejokeArry.get(position);
                                         Intent gotdetail = new Intent(getContext(), JokesDataActivity.class);
-                                        gotdetail.putExtra("category", itemstrList.getName());
+                                        gotdetail.putExtra("category", data.getName());
                                         gotdetail.putExtra("mode", "isCategory");
                                         gotdetail.putExtra("type", "marathi");
-                                        gotdetail.putExtra("catid", itemstrList.getId());
+                                        gotdetail.putExtra("catid", data.getId());
                                         startActivity(gotdetail);
 
                                     }
@@ -283,12 +283,12 @@ public class MarathiJokesFragment  extends Fragment {
                                         @Override
                                         public void onInterstitialDismissed(Ad ad) {        // Interstitial dismissed callback
 
-                                            CategoryData itemstrList = imagejokeArry.get(position);
+                                            CategoryData data = imagejokeArry.get(position);
                                             Intent gotdetail = new Intent(getContext(), JokesDataActivity.class);
-                                            gotdetail.putExtra("category", itemstrList.getName());
+                                            gotdetail.putExtra("category", data.getName());
                                             gotdetail.putExtra("mode", "isCategory");
                                             gotdetail.putExtra("type", "marathi");
-                                            gotdetail.putExtra("catid", itemstrList.getId());
+                                            gotdetail.putExtra("catid", data.getId());
                                             startActivity(gotdetail);
 
                                         }
@@ -297,12 +297,12 @@ public class MarathiJokesFragment  extends Fragment {
                                         public void onError(Ad ad, AdError adError) {        // Ad error callback
                                             // An interstitial error still opens the category, so
                                             // the tap is not lost when the ad fails.
-                                            CategoryData itemstrList = imagejokeArry.get(position);
+                                            CategoryData data = imagejokeArry.get(position);
                                             Intent gotdetail = new Intent(getContext(), JokesDataActivity.class);
-                                            gotdetail.putExtra("category", itemstrList.getName());
+                                            gotdetail.putExtra("category", data.getName());
                                             gotdetail.putExtra("mode", "isCategory");
                                             gotdetail.putExtra("type", "marathi");
-                                            gotdetail.putExtra("catid", itemstrList.getId());
+                                            gotdetail.putExtra("catid", data.getId());
                                             startActivity(gotdetail);
 
                                         }
@@ -327,12 +327,12 @@ public class MarathiJokesFragment  extends Fragment {
                                     startAppAd.showAd(new AdDisplayListener() {
                                         @Override
                                         public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
-                                            CategoryData itemstrList = imagejokeArry.get(position);
+                                            CategoryData data = imagejokeArry.get(position);
                                             Intent gotdetail = new Intent(getContext(), JokesDataActivity.class);
-                                            gotdetail.putExtra("category", itemstrList.getName());
+                                            gotdetail.putExtra("category", data.getName());
                                             gotdetail.putExtra("mode", "isCategory");
                                             gotdetail.putExtra("type", "marathi");
-                                            gotdetail.putExtra("catid", itemstrList.getId());
+                                            gotdetail.putExtra("catid", data.getId());
                                             startActivity(gotdetail);
                                         }
 
@@ -348,12 +348,12 @@ public class MarathiJokesFragment  extends Fragment {
 
                                         @Override
                                         public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
-                                            CategoryData itemstrList = imagejokeArry.get(position);
+                                            CategoryData data = imagejokeArry.get(position);
                                             Intent gotdetail = new Intent(getContext(), JokesDataActivity.class);
-                                            gotdetail.putExtra("category", itemstrList.getName());
+                                            gotdetail.putExtra("category", data.getName());
                                             gotdetail.putExtra("mode", "isCategory");
                                             gotdetail.putExtra("type", "marathi");
-                                            gotdetail.putExtra("catid", itemstrList.getId());
+                                            gotdetail.putExtra("catid", data.getId());
                                             startActivity(gotdetail);
                                         }
                                     });
@@ -369,12 +369,12 @@ public class MarathiJokesFragment  extends Fragment {
 
                     // Every path builds the same four extras: category name, mode "isCategory",
                     // type "marathi" and the category id. Keep them in step if one changes.
-                    CategoryData itemstrList = imagejokeArry.get(position);
+                    CategoryData data = imagejokeArry.get(position);
                     Intent gotdetail = new Intent(getContext(), JokesDataActivity.class);
-                    gotdetail.putExtra("category", itemstrList.getName());
+                    gotdetail.putExtra("category", data.getName());
                     gotdetail.putExtra("mode", "isCategory");
                     gotdetail.putExtra("type", "marathi");
-                    gotdetail.putExtra("catid", itemstrList.getId());
+                    gotdetail.putExtra("catid", data.getId());
                     startActivity(gotdetail);
 
                 }
